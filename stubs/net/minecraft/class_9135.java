@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's PacketCodecs: the int codec.
+package net.minecraft;
+
+public interface class_9135 {
+    class_9139<class_9129, Integer> field_48550 = new class_9139<>() {
+        @Override
+        public Integer decode(class_9129 buf) { return buf.readInt(); }
+
+        @Override
+        public void encode(class_9129 buf, Integer value) { buf.writeInt(value); }
+    };
+}
