@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 public class class_310 {
+    private static final Pattern SLOT_ARGUMENT = Pattern.compile("(\\d+)=([^*]+)\\*(\\d+)");
     private static class_310 instance;
 
     public final class_327 field_1772 = new class_327();
@@ -71,7 +72,7 @@ public class class_310 {
         boolean inventory = Arrays.asList(args).contains("inventory");
         class_465<?> screen = inventory ? new class_490(400, 300) : new class_465<>(new class_1703(27), 400, 300);
         for (String argument : args) {
-            Matcher slot = Pattern.compile("(\\d+)=([^*]+)\\*(\\d+)").matcher(argument);
+            Matcher slot = SLOT_ARGUMENT.matcher(argument);
             if (!slot.matches()) continue;
             class_1799 stack = new class_1799(class_7923.item(slot.group(2)), Integer.parseInt(slot.group(3)));
             screen.field_2797.field_7761.get(Integer.parseInt(slot.group(1))).method_53512(stack);

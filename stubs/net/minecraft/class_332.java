@@ -9,11 +9,15 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
 import javax.imageio.ImageIO;
 
 import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 public class class_332 {
+    private static final Map<class_2960, BufferedImage> TEXTURES = new HashMap<>();
+
     public final BufferedImage image;
     private final Graphics2D graphics;
 
@@ -35,12 +39,14 @@ public class class_332 {
 
     private void method_25295(RenderPipeline pipeline, class_2960 texture, int x1, int x2, int y1, int y2,
                               float u1, float u2, float v1, float v2, int color) {
-        try (InputStream in = class_332.class.getResourceAsStream("/assets/" + texture.namespace() + "/" + texture.path())) {
-            BufferedImage source = ImageIO.read(in);
-            int w = source.getWidth(), h = source.getHeight();
-            graphics.drawImage(source, x1, y1, x2, y2, (int) (u1 * w), (int) (v1 * h), (int) (u2 * w), (int) (v2 * h), null);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        BufferedImage source = TEXTURES.computeIfAbsent(texture, id -> {
+            try (InputStream in = class_332.class.getResourceAsStream("/assets/" + id.namespace() + "/" + id.path())) {
+                return ImageIO.read(in);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        int w = source.getWidth(), h = source.getHeight();
+        graphics.drawImage(source, x1, y1, x2, y2, (int) (u1 * w), (int) (v1 * h), (int) (u2 * w), (int) (v2 * h), null);
     }
 }
