@@ -15,5 +15,6 @@ public class class_1735 {
     public class_1799 method_7677() { return stack; }
     public boolean method_7674(class_1657 player) { return true; }
     public boolean method_7680(class_1799 stack) { return true; }
+    public int method_7676(class_1799 stack) { return 64; }
     public void method_53512(class_1799 stack) { this.stack = stack; }
 }

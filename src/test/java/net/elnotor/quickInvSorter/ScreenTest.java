@@ -10,6 +10,7 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.function.BooleanSupplier;
 
+import net.elnotor.quickInvSorter.client.InventorySortHandler;
 import net.minecraft.class_11908;
 import net.minecraft.class_1703;
 import net.minecraft.class_310;
@@ -121,6 +122,7 @@ class ScreenTest {
         moveToSlot(20, 75);
         assertTrue(client.screen.method_25404(new class_11908(82)));
         assertEquals("stone*1 stone*2 - dirt*3", contents(inventory, 8, 10) + " " + contents(inventory, 36, 36));
+        assertArrayEquals(new int[]{10, 36}, InventorySortHandler.getSectionBounds(new class_1703(10), 10));
     }
 
     @Test

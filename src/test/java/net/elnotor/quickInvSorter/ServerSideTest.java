@@ -74,11 +74,17 @@ class ServerSideTest {
         handler.field_7761.set(3, locked);
         String before = contents(handler, 0, 6);
         InventorySortHandler.sendSortRange(0, 6, SortMode.COUNT);
+        ClientPlayNetworking.send(new TransferAllPacket(3, 3));
         assertEquals(before, contents(handler, 0, 6));
 
         openChest();
+        handler.field_7761.set(1, new class_1735(0, 0) {
+            @Override
+            public int method_7676(class_1799 stack) { return 1; }
+        });
         fill();
         before = contents(handler, 0, 62);
+        InventorySortHandler.sendSortRange(0, 6);
         InventorySortHandler.sendSortRange(6, 0);
         InventorySortHandler.sendSortRange(0, 63);
         InventorySortHandler.sendSortRange(-1, 6);

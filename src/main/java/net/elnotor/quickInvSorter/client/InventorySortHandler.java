@@ -4,6 +4,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1703;
+import net.minecraft.class_1723;
 import net.elnotor.quickInvSorter.network.SortInventoryPacket;
 
 @Environment(EnvType.CLIENT)
@@ -28,8 +29,8 @@ public final class InventorySortHandler {
     public static int[] getSectionBounds(class_1703 handler, int hoveredSlotId) {
         int total = handler.field_7761.size();
 
-        // A handler with exactly 46 slots only sorts 9..35 and has no container section.
-        if (total == 46) {
+        // The player inventory's handler only sorts 9..35 and has no container section.
+        if (handler instanceof class_1723) {
             if (hoveredSlotId >= 9 && hoveredSlotId <= 35) return new int[]{9, 35};
             return null;
         }

@@ -96,7 +96,7 @@ public record SortInventoryPacket(int start, int end, int mode) implements class
         // written or none are.
         for (int i = start; i <= end; i++) {
             class_1799 stack = stacks.get(i - start);
-            if (!stack.method_7960() && !slots.get(i).method_7680(stack)) return;
+            if (!stack.method_7960() && (!slots.get(i).method_7680(stack) || stack.method_7947() > slots.get(i).method_7676(stack))) return;
         }
 
         for (int i = start; i <= end; i++) {

@@ -44,7 +44,7 @@ public record TransferAllPacket(int start, int end) implements class_8710 {
         // Shift-click every slot in the range
         for (int i = start; i <= end; i++) {
             // Calls run in ascending index order, and the value each call returns is not used.
-            handler.method_7601(player, i);
+            if (handler.field_7761.get(i).method_7674(player)) handler.method_7601(player, i);
         }
         handler.method_7623();
     }
