@@ -68,26 +68,26 @@ public record SortInventoryPacket(int start, int end, int mode) implements class
         }
 
         // Every mode puts empty stacks last
-        java.util.Comparator<class_1799> comparator;
+        Comparator<class_1799> comparator;
         // Mode 1 sorts by method_7947 descending. Mode 2 sorts by method_7932 ordinal descending,
         // then registry id. Mode 3 sorts by the item's superclass simple name, then id. Any other
         // value sorts by id, then method_7947 descending.
         switch (mode) {
-            case 1 -> comparator = java.util.Comparator
+            case 1 -> comparator = Comparator
                     .comparingInt((class_1799 s) -> s.method_7960() ? 1 : 0)
-                    .thenComparing(java.util.Comparator.<class_1799>comparingInt(class_1799::method_7947).reversed());
-            case 2 -> comparator = java.util.Comparator
+                    .thenComparing(Comparator.<class_1799>comparingInt(class_1799::method_7947).reversed());
+            case 2 -> comparator = Comparator
                     .comparingInt((class_1799 s) -> s.method_7960() ? 1 : 0)
-                    .thenComparing(java.util.Comparator.<class_1799>comparingInt(s -> s.method_7960() ? 0 : s.method_7932().ordinal()).reversed())
+                    .thenComparing(Comparator.<class_1799>comparingInt(s -> s.method_7960() ? 0 : s.method_7932().ordinal()).reversed())
                     .thenComparing(s -> s.method_7960() ? "" : class_7923.field_41178.method_10221(s.method_7909()).toString());
-            case 3 -> comparator = java.util.Comparator
+            case 3 -> comparator = Comparator
                     .comparingInt((class_1799 s) -> s.method_7960() ? 1 : 0)
                     .thenComparing(s -> s.method_7960() ? "" : s.method_7909().getClass().getSuperclass().getSimpleName())
                     .thenComparing(s -> s.method_7960() ? "" : class_7923.field_41178.method_10221(s.method_7909()).toString());
-            default -> comparator = java.util.Comparator
+            default -> comparator = Comparator
                     .comparingInt((class_1799 s) -> s.method_7960() ? 1 : 0)
                     .thenComparing(s -> s.method_7960() ? "" : class_7923.field_41178.method_10221(s.method_7909()).toString())
-                    .thenComparing(java.util.Comparator.<class_1799>comparingInt(class_1799::method_7947).reversed());
+                    .thenComparing(Comparator.<class_1799>comparingInt(class_1799::method_7947).reversed());
         }
 
         stacks.sort(comparator);
