@@ -17,6 +17,7 @@ import net.minecraft.class_1703;
 import net.minecraft.class_465;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** The loader stand-in has loaded the mod before these run, as a game would. */
 class LoadingTest {
@@ -26,7 +27,7 @@ class LoadingTest {
                 ServerPlayNetworking.RECEIVERS.keySet().stream().map(id -> id.id().toString()).collect(Collectors.toSet()));
 
         assertEquals(List.of(ModKeybinds.SORT_KEY), KeyBindingHelper.REGISTERED);
-        assertEquals(82, KeyBindingHelper.getBoundKeyOf(ModKeybinds.SORT_KEY).method_1444());
+        assertEquals(GLFW.GLFW_KEY_R, KeyBindingHelper.getBoundKeyOf(ModKeybinds.SORT_KEY).method_1444());
         String lang;
         try (InputStream in = getClass().getResourceAsStream("/assets/quick-inv-sorter/lang/en_us.json")) {
             lang = new String(in.readAllBytes());

@@ -109,9 +109,9 @@ class ScreenTest {
         class_1703 handler = openChest();
         String before = contents(handler, 0, 62);
         moveToSlot(58, 66);
-        assertFalse(client.screen.method_25404(new class_11908(82)));
+        assertFalse(client.screen.method_25404(new class_11908(GLFW_KEY_R)));
         moveTo(20, 20);
-        assertFalse(client.screen.method_25404(new class_11908(82)));
+        assertFalse(client.screen.method_25404(new class_11908(GLFW_KEY_R)));
         assertEquals(before, contents(handler, 0, 62));
 
         client.open(new class_490(400, 300));
@@ -120,7 +120,7 @@ class ScreenTest {
         put(inventory, 10, "stone", 2);
         put(inventory, 36, "dirt", 3);
         moveToSlot(20, 75);
-        assertTrue(client.screen.method_25404(new class_11908(82)));
+        assertTrue(client.screen.method_25404(new class_11908(GLFW_KEY_R)));
         assertEquals("stone*1 stone*2 - dirt*3", contents(inventory, 8, 10) + " " + contents(inventory, 36, 36));
         assertArrayEquals(new int[]{10, 36}, InventorySortHandler.getSectionBounds(new class_1703(10), 10));
     }

@@ -7,6 +7,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class ModKeybinds {
     private ModKeybinds() {}
@@ -21,7 +23,7 @@ public final class ModKeybinds {
         SORT_KEY = KeyBindingHelper.registerKeyBinding(new class_304(
                 "key.quick-inv-sorter.sort",
                 class_3675.class_307.field_1668,
-                82,
+                GLFW.GLFW_KEY_R,
                 new class_304.class_11900(class_2960.method_60655("quick-inv-sorter", "general"))
         ));
     }

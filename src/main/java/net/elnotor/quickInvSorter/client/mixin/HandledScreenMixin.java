@@ -80,8 +80,8 @@ public abstract class HandledScreenMixin {
 
         // Only allow drag quick-move when Shift is held
         boolean shiftDown =
-                class_3675.method_15987(client.method_22683(), 340) // LEFT SHIFT
-                        || class_3675.method_15987(client.method_22683(), 344); // RIGHT SHIFT
+                class_3675.method_15987(client.method_22683(), GLFW.GLFW_KEY_LEFT_SHIFT)
+                        || class_3675.method_15987(client.method_22683(), GLFW.GLFW_KEY_RIGHT_SHIFT);
 
         // The drag is polled each frame rather than driven by mouse events. The early returns
         // below skip the else branch, so visited persists for the whole held drag.
