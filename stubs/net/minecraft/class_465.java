@@ -3,6 +3,8 @@
 // player slots. A stack is drawn as its count on a square of its rarity's colour.
 package net.minecraft;
 
+import org.lwjgl.glfw.GLFW;
+
 public class class_465<T extends class_1703> {
     private static final int[] RARITY_COLORS = {0xFFFFFFFF, 0xFFFFFF55, 0xFF55FFFF, 0xFFFF55FF};
 
@@ -37,7 +39,7 @@ public class class_465<T extends class_1703> {
 
     /** Escape closes the screen; other keys are not handled here. */
     public boolean method_25404(class_11908 input) {
-        if (input.comp_4795() != 256) return false;
+        if (input.comp_4795() != GLFW.GLFW_KEY_ESCAPE) return false;
         class_310.method_1551().screen = null;
         return true;
     }
